@@ -1,0 +1,5 @@
+package com.zenvaro.txmf;
+
+public interface ICallback {
+	void doAction();
+}
