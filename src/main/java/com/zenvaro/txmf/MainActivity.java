@@ -43,6 +43,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.egret.runtime.launcherInterface.INativePlayer;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.x;
 
 /**
  * Hosts the Egret game and bridges it to QuickSDK. The engine starts only after SDK init succeeds
@@ -76,6 +77,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x.Ext.init(getApplication());
         setContentView(R.layout.ac_main);
 
         // The wave starts animating but stays hidden until the first progress value that is higher
