@@ -131,9 +131,9 @@ public class MainActivityTest {
     }
 
     /** The app as a user opens it and taps Allow: SDK initialised; offline, so the engine starts at once. */
-    private MainActivity launchGranted() {
+    private ActivityController<MainActivity> launchGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The system's answer to the permission request, as a user's tap delivers it. */
@@ -195,8 +195,7 @@ public class MainActivityTest {
 
     @Test
     public void heldPermissionsInitSdkAndPreloadFailureStillStartsEngine() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launchGranted();
         MainActivity activity = controller.get();
         EgretNativeAndroid engine = engine(activity);
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -214,7 +213,7 @@ public class MainActivityTest {
     @Test
     public void downloadProgressShowsOnWaveAndOnlyRises() {
         http.version = "9.9.9";
-        MainActivity activity = launchGranted();
+        MainActivity activity = launchGranted().get();
         View wave = activity.findViewById(R.id.v_circleView);
         http.download.onLoading(100, 0, true);
         assertEquals(View.GONE, wave.getVisibility());
@@ -233,7 +232,7 @@ public class MainActivityTest {
     public void initAnswersChannelFeaturesAndHidesLoading() {
         Extend.getInstance().setFunctionSupported(105, true);
         Extend.getInstance().setChannelType(7);
-        MainActivity activity = launchGranted();
+        MainActivity activity = launchGranted().get();
         EgretNativeAndroid engine = engine(activity);
         engine.callFromGame("startup", "{}");
         assertTrue(engine.sentToGame.isEmpty());
@@ -244,7 +243,7 @@ public class MainActivityTest {
 
     @Test
     public void loginAnswersUserOrEmpty() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         UserInfo user = new UserInfo();
         user.setUID("u1");
         user.setToken("t1");
@@ -263,7 +262,7 @@ public class MainActivityTest {
 
     @Test
     public void roleInfoReachesSdkWithCreateFlag() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         engine.callFromGame("setGameRoleInfo", new Gson().toJson(Map.of("role", ROLE, "is_create", "1")));
         assertEquals(JsonParser.parseString(ROLE), new Gson().toJsonTree(User.getInstance().getGameRoleInfo()));
         assertTrue(User.getInstance().isCreateRole());
@@ -273,7 +272,7 @@ public class MainActivityTest {
 
     @Test
     public void startPayPaysOrderWithUnitPriceAndPartyZero() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         String order = "{\"goodsID\":\"g1\",\"goodsName\":\"gems\",\"cpOrderID\":\"o1\",\"count\":3,\"amount\":6.0,\"goodsdesc\":\"d\",\"extrasParams\":\"e\"}";
         engine.callFromGame("startPay", new Gson().toJson(Map.of("role", ROLE, "order", order)));
         assertEquals("o1", Payment.getInstance().getOrderInfo().getCpOrderID());
@@ -285,7 +284,7 @@ public class MainActivityTest {
 
     @Test
     public void logoutAndSwitchAccountReachGame() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         engine.callFromGame("logout", "");
         assertSent(engine, "onLogout", "");
         QuickSDK.getInstance().getLogoutNotifier().onFailed("-1", "failed");
@@ -301,7 +300,7 @@ public class MainActivityTest {
 
     @Test
     public void shimingAnswersVerificationState() throws Exception {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         engine.callFromGame("shiming", "");
         assertSent(engine, "onShiming", "{\"res\":-2}");
 
@@ -323,7 +322,7 @@ public class MainActivityTest {
 
     @Test
     public void shareGoesToChannelWhenSupported() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         String message = "{\"Desc\":\"come\",\"Icon\":\"http://i/1.png\",\"Title\":\"play\"}";
         engine.callFromGame("shareMessage", message);
         assertTrue(engine.sentToGame.isEmpty());
@@ -336,7 +335,7 @@ public class MainActivityTest {
 
     @Test
     public void addToShortCutConfirms() {
-        EgretNativeAndroid engine = engine(launchGranted());
+        EgretNativeAndroid engine = engine(launchGranted().get());
         engine.callFromGame("addToShortCut", "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("模拟收藏", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
@@ -382,7 +381,7 @@ public class MainActivityTest {
 
     @Test
     public void backKeyExitsThroughConfirmOrChannelDialog() {
-        MainActivity activity = launchGranted();
+        MainActivity activity = launchGranted().get();
         EgretNativeAndroid engine = engine(activity);
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("是否退出游戏?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
@@ -404,8 +403,7 @@ public class MainActivityTest {
 
     @Test
     public void lifecycleIsPassedToSdk() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launchGranted();
         controller.pause().stop().restart().resume().newIntent(new Intent());
         controller.get().onActivityResult(1, 0, null);
         controller.pause().stop().destroy();
