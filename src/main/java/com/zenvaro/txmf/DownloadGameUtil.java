@@ -57,6 +57,8 @@ public class DownloadGameUtil {
                         fname = fname + "-" + finalVersion.replaceAll("\\.", "-");
                         downloadGameRes(fileUrl, dir, fname, result, call, progress);
                     }
+                } else {
+                    call.Callback(0.0F, "");
                 }
             }
             @Override
@@ -82,7 +84,7 @@ public class DownloadGameUtil {
             }
             @Override
             public void complete(String savePath) {
-                unzip(file, version);
+                unzip(new File(savePath), version);
                 call.Callback(0.0F, "");
             }
             @Override
@@ -136,6 +138,7 @@ public class DownloadGameUtil {
                     bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     try {
                         if (bos != null) bos.close();
@@ -202,7 +205,7 @@ public class DownloadGameUtil {
         x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
-                listener.complete(url);
+                listener.complete(result.getPath());
             }
 
             @Override

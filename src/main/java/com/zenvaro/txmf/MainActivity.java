@@ -605,8 +605,10 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, READ_PHONE_STATE, is checked. An empty result, such as a
-        // dismissed dialog, or a denial asks for the permissions again.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // dismissed dialog, or a denial asks for the permissions again. A denial with
+        // do-not-ask-again, which the system would refuse at once, goes on to SDK init.
+        if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]))) {
             // 初始化sdk
             initQkNotifiers();
             Sdk.getInstance().init(MainActivity.this, "YOUR_PRODUCT_CODE_2", "YOUR_PRODUCT_KEY_2");

@@ -43,6 +43,8 @@ public class DownloadGameUtilTest {
                 requests.add(path);
             }
             byte[] body = files.get(path);
+            // the server names the download itself
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"game.zip\"");
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) exchange.getResponseBody().write(body);
             exchange.close();
@@ -86,7 +88,7 @@ public class DownloadGameUtilTest {
         assertTrue(new File(dir, "js/main.js").isFile());
         assertFalse(new File(dir.getParentFile(), "outside.txt").exists());
         assertEquals("1.0.0.4", DownloadGameUtil.ReadTxtFile(dir + "/version.txt"));
-        assertFalse(new File(dir, "game-1-0-0-3.zip").exists());
+        assertFalse(new File(dir, "game.zip").exists());
         assertFalse(progress.isEmpty());
         assertEquals(List.of("/version.json", "/game.zip"), requests);
 
@@ -97,9 +99,22 @@ public class DownloadGameUtilTest {
     @Test
     public void failedFetchStillFinishes() throws Exception {
         preload();
+        files.put("/version.json", new byte[0]);
+        preload();
         files.put("/version.json", "1.0.0.5".getBytes(StandardCharsets.UTF_8));
         preload();
-        assertEquals(List.of("/version.json", "/version.json", "/game.zip"), requests);
+        assertEquals(List.of("/version.json", "/version.json", "/version.json", "/game.zip"), requests);
         assertTrue(progress.isEmpty());
+    }
+
+    @Test
+    public void failedUnzipKeepsOldVersion() throws Exception {
+        File dir = new File(activity.getDir("gamefile", 0), DownloadGameUtil.getFileDirByUrl(url + "index.html"));
+        assertTrue(new File(dir, "index.html").mkdirs());
+        files.put("/version.json", "1.0.0.6".getBytes(StandardCharsets.UTF_8));
+        files.put("/game.zip", zip("index.html", "<html>"));
+        preload();
+        assertEquals("", DownloadGameUtil.ReadTxtFile(dir + "/version.txt"));
+        assertTrue(new File(dir, "game.zip").isFile());
     }
 }

@@ -182,7 +182,9 @@ public class MainActivityTest {
         assertArrayEquals(PERMISSIONS, request.requestedPermissions);
         assertFalse(Sdk.getInstance().getCalls().contains("init"));
 
-        answerPermissions(activity, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], true);
+        answerPermissions(activity, PERMISSIONS, denied);
         assertNotSame(request, request = shadow.getLastRequestedPermission());
         answerPermissions(activity, new String[0], new int[0]);
         assertNotSame(request, shadow.getLastRequestedPermission());
@@ -191,6 +193,15 @@ public class MainActivityTest {
         answerPermissions(activity, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(Sdk.getInstance().getCalls().contains("init"));
         assertNotNull(engine(activity).url);
+
+        // denied with do-not-ask-again: asking again would be refused at once, so the SDK starts
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        request = shadowOf(refused).getLastRequestedPermission();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
+        Sdk.getInstance().getCalls().clear();
+        answerPermissions(refused, PERMISSIONS, denied);
+        assertSame(request, shadowOf(refused).getLastRequestedPermission());
+        assertTrue(Sdk.getInstance().getCalls().contains("init"));
     }
 
     @Test
