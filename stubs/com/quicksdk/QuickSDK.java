@@ -11,7 +11,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 /** Keeps the notifiers that the game registers; a run or test reads them to deliver what the SDK sends on its own. */
 public class QuickSDK {
     private static final QuickSDK INSTANCE = new QuickSDK();
-    private boolean landScape;
     private boolean showExitDialog;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
@@ -24,8 +23,8 @@ public class QuickSDK {
         return INSTANCE;
     }
 
+    /** Orientation of the SDK's own screens, which this stand-in does not show. */
     public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
     }
 
     /** Whether the channel shows its own exit dialog: false unless a run or test sets it. */
