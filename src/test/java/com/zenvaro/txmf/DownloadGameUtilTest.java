@@ -67,6 +67,12 @@ public class DownloadGameUtilTest {
         assertEquals(before + 1, done);
     }
 
+    /** The game's folder under preloadPath, as preloadGame names it. */
+    private File gameDir() {
+        DownloadGameUtil.init(activity);
+        return new File(DownloadGameUtil.preloadPath + DownloadGameUtil.getFileDirByUrl(url + "index.html"));
+    }
+
     private static byte[] zip(String... namesAndContents) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -83,7 +89,7 @@ public class DownloadGameUtilTest {
         files.put("/version.json", "1.0.0.4".getBytes(StandardCharsets.UTF_8));
         files.put("/game.zip", zip("index.html", "<html>", "js/main.js", "start()", "../outside.txt", "x"));
         preload();
-        File dir = new File(DownloadGameUtil.preloadPath + DownloadGameUtil.getFileDirByUrl(url + "index.html"));
+        File dir = gameDir();
         assertEquals("<html>", new String(Files.readAllBytes(new File(dir, "index.html").toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(dir, "js/main.js").isFile());
         assertFalse(new File(dir.getParentFile(), "outside.txt").exists());
@@ -109,7 +115,7 @@ public class DownloadGameUtilTest {
 
     @Test
     public void failedUnzipKeepsOldVersion() throws Exception {
-        File dir = new File(activity.getDir("gamefile", 0), DownloadGameUtil.getFileDirByUrl(url + "index.html"));
+        File dir = gameDir();
         assertTrue(new File(dir, "index.html").mkdirs());
         files.put("/version.json", "1.0.0.6".getBytes(StandardCharsets.UTF_8));
         files.put("/game.zip", zip("index.html", "<html>"));

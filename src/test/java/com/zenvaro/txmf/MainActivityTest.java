@@ -197,7 +197,7 @@ public class MainActivityTest {
         // denied with do-not-ask-again: asking again would be refused at once, so the SDK starts
         MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
         request = shadowOf(refused).getLastRequestedPermission();
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
+        shadowOf(refused.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
         Sdk.getInstance().getCalls().clear();
         answerPermissions(refused, PERMISSIONS, denied);
         assertSame(request, shadowOf(refused).getLastRequestedPermission());
