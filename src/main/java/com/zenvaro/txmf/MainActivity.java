@@ -424,22 +424,22 @@ public class MainActivity extends Activity {
                     @Override
                     public void run() {
                         //支付信息
-                        Type stuType0 = new TypeToken<Map<String, String>>() {
+                        Type mapType = new TypeToken<Map<String, String>>() {
                         }.getType();
                         // The message must be a JSON object whose "role" and "order" values are
                         // themselves JSON strings, parsed into RoleInfo and PaymentInfo.
-                        Map<String, String> data0 = new Gson().fromJson(message, stuType0);
+                        Map<String, String> data = new Gson().fromJson(message, mapType);
                         Type roleInfoType = new TypeToken<RoleInfo>() {
                         }.getType();
-                        RoleInfo roleInfo = new Gson().fromJson(data0.get("role"), roleInfoType);
+                        RoleInfo roleInfo = new Gson().fromJson(data.get("role"), roleInfoType);
                         GameRoleInfo gameRoleInfo = roleInfo.toGameRoleInfo();
                         // For payment the party name is always sent as "0", whatever the role
                         // carries.
                         gameRoleInfo.setPartyName("0");
-                        Log.e("oooooo", data0.get("order"));
+                        Log.e("oooooo", data.get("order"));
                         Type paymentInfoType = new TypeToken<PaymentInfo>() {
                         }.getType();
-                        PaymentInfo paymentInfo = new Gson().fromJson(data0.get("order"), paymentInfoType);
+                        PaymentInfo paymentInfo = new Gson().fromJson(data.get("order"), paymentInfoType);
                         OrderInfo orderInfo = paymentInfo.toOrderInfo();
                         Payment.getInstance().pay(MainActivity.this, orderInfo, gameRoleInfo);
                     }
@@ -455,9 +455,9 @@ public class MainActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type stuType = new TypeToken<Map<String, String>>() {
+                        Type mapType = new TypeToken<Map<String, String>>() {
                         }.getType();
-                        Map<String, String> data = new Gson().fromJson(message, stuType);
+                        Map<String, String> data = new Gson().fromJson(message, mapType);
                         Type roleInfoType = new TypeToken<RoleInfo>() {
                         }.getType();
                         RoleInfo roleInfo = new Gson().fromJson(data.get("role"), roleInfoType);
@@ -546,10 +546,10 @@ public class MainActivity extends Activity {
             public void callback(String message) {
                 Log.d(TAG, "Native share get message: " + message);
                 //分享信息
-                Type stuType = new TypeToken<Map<String, String>>() {
+                Type mapType = new TypeToken<Map<String, String>>() {
                 }.getType();
                 // The Desc, Icon and Title keys fill content, image URL and title.
-                Map<String, String> data = new Gson().fromJson(message, stuType);
+                Map<String, String> data = new Gson().fromJson(message, mapType);
                 ShareInfo shareInfo = new ShareInfo();
                 shareInfo.setContent(data.get("Desc"));
                 shareInfo.setImgUrl(data.get("Icon"));
