@@ -390,7 +390,7 @@ public class MainActivity extends Activity {
                         inStringMap.put("realname", isShiMingSupported ? "1" : "0");
                         inStringMap.put("share", isShareSupported ? "1" : "0");
                         inStringMap.put("version", getPackageVersionName());
-                        Log.e("asdfasdfasdf",new Gson().toJson(inStringMap));
+                        Log.e(TAG, new Gson().toJson(inStringMap));
                         nativeAndroid.callExternalInterface("onInit", new Gson().toJson(inStringMap));
                         //游戏加载完成，隐藏loading界面
                         loading_container.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
                         // For payment the party name is always sent as "0", whatever the role
                         // carries.
                         gameRoleInfo.setPartyName("0");
-                        Log.e("oooooo", data.get("order"));
+                        Log.e(TAG, data.get("order"));
                         Type paymentInfoType = new TypeToken<PaymentInfo>() {
                         }.getType();
                         PaymentInfo paymentInfo = new Gson().fromJson(data.get("order"), paymentInfoType);
@@ -462,7 +462,7 @@ public class MainActivity extends Activity {
                         }.getType();
                         RoleInfo roleInfo = new Gson().fromJson(data.get("role"), roleInfoType);
                         GameRoleInfo gameRoleInfo = roleInfo.toGameRoleInfo();
-                        Log.e("ddddddd", new Gson().toJson(gameRoleInfo));
+                        Log.e(TAG, new Gson().toJson(gameRoleInfo));
                         // Only the exact string "1" marks a newly created role. A missing key or
                         // any other value counts as false.
                         User.getInstance().setGameRoleInfo(MainActivity.this, gameRoleInfo, "1".equals(data.get("is_create")));
