@@ -32,7 +32,7 @@ public class BlurTransformUtil {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 scaledBitmap = RSBlur.blur(context, scaledBitmap, radius);
             } catch (RSRuntimeException e) {

@@ -1,6 +1,7 @@
 package com.zenvaro.txmf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -25,7 +26,7 @@ public class DownloadGameUtil {
     public static String preloadPath;
 
     public static void init(Activity context){
-        preloadPath = context.getDir("gamefile", 0).getPath() + "/";
+        preloadPath = context.getDir("gamefile", Context.MODE_PRIVATE).getPath() + "/";
     }
 
     //预加载小游戏
