@@ -33,7 +33,6 @@ public class DownloadGameUtil {
     public static void preloadGame(Activity context, final String downloadUrl, final IValueCallback call, final IValueCallback progress){
         init(context);
         final String tag = DownloadGameUtil.class.getName();
-        final String url = downloadUrl;
         final String dir = preloadPath + getFileDirByUrl(downloadUrl + "index.html");
         File file = new File(dir);
         String version = "1.0.0.3";
@@ -54,7 +53,7 @@ public class DownloadGameUtil {
                         call.Callback(0.0F, "");
                     } else {
                         String fname = "game";
-                        String fileUrl = url + fname + ".zip";
+                        String fileUrl = downloadUrl + fname + ".zip";
                         fname = fname + "-" + finalVersion.replaceAll("\\.", "-");
                         downloadGameRes(fileUrl, dir, fname, result, call, progress);
                     }
